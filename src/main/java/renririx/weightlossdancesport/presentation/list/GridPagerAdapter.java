@@ -5,6 +5,7 @@ import renririx.weightlossdancesport.datamodel.Config;
 import renririx.weightlossdancesport.datamodel.Video;
 
 import android.content.Context;
+import android.view.ViewGroup;
 
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentStatePagerAdapter;
@@ -41,6 +42,19 @@ public class GridPagerAdapter extends FragmentStatePagerAdapter {
             }
             return mRandomFragment;
         }
+    }
+
+    /** Keeps the fragments that are shown, also when the pager restores them without calling getItem. */
+    @Override
+    public Object instantiateItem(ViewGroup container, int position) {
+        GridFragment fragment = (GridFragment) super.instantiateItem(container, position);
+        fragment.setConfig(mConfig);
+        if (position == 1) {
+            mTrendingFragment = fragment;
+        } else {
+            mRandomFragment = fragment;
+        }
+        return fragment;
     }
 
     @Override

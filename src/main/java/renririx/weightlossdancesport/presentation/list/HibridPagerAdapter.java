@@ -6,6 +6,7 @@ import renririx.weightlossdancesport.datamodel.Photo;
 import renririx.weightlossdancesport.datamodel.Video;
 
 import android.content.Context;
+import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
@@ -45,6 +46,20 @@ public class HibridPagerAdapter extends FragmentStatePagerAdapter {
             }
             return mRandomFragment;
         }
+    }
+
+    /** Keeps the fragments that are shown, also when the pager restores them without calling getItem. */
+    @Override
+    public Object instantiateItem(ViewGroup container, int position) {
+        Object fragment = super.instantiateItem(container, position);
+        if (position == 1) {
+            mPhotoListFragment = (PhotoListFragment) fragment;
+            mPhotoListFragment.setConfig(mConfig);
+        } else {
+            mRandomFragment = (GridFragment) fragment;
+            mRandomFragment.setConfig(mConfig);
+        }
+        return fragment;
     }
 
     @Override

@@ -5,6 +5,7 @@ import renririx.weightlossdancesport.datamodel.Config;
 import renririx.weightlossdancesport.datamodel.Photo;
 
 import android.content.Context;
+import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
@@ -34,6 +35,14 @@ public class PhotoPagerAdapter extends FragmentStatePagerAdapter {
                 mPhotoListFragment.setConfig(mConfig);
             }
             return mPhotoListFragment;
+    }
+
+    /** Keeps the fragment that is shown, also when the pager restores it without calling getItem. */
+    @Override
+    public Object instantiateItem(ViewGroup container, int position) {
+        mPhotoListFragment = (PhotoListFragment) super.instantiateItem(container, position);
+        mPhotoListFragment.setConfig(mConfig);
+        return mPhotoListFragment;
     }
 
     @Override

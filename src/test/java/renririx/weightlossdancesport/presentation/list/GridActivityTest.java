@@ -118,6 +118,18 @@ public class GridActivityTest {
     }
 
     @Test
+    public void enterFillsTheGridsOfARecreatedScreen() {
+        PreferencesManager.getInstance(RuntimeEnvironment.getApplication()).setIsFirstOpen(false);
+        GridActivity activity = Robolectric.buildActivity(GridActivity.class).setup().recreate().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        activity.findViewById(R.id.enter).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        // The restored fragments are filled, and the video grid keeps its promoted cell.
+        assertEquals(5, grid(activity, 0).getAdapter().getItemCount());
+        assertEquals(3, grid(activity, 1).getAdapter().getItemCount());
+    }
+
+    @Test
     public void bannerFallsBackToAppBrain() {
         LinearLayout banner = start().findViewById(R.id.bannerAd);
         assertEquals(1, banner.getChildCount());
