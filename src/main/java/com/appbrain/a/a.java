@@ -22,9 +22,9 @@ import java.util.WeakHashMap;
  */
 public final class a {
     private static a instance;
-    private WeakHashMap listeners = new WeakHashMap();
+    private WeakHashMap<Activity, Set<LifecycleListener>> listeners = new WeakHashMap<>();
 
-    public interface a_2 {
+    public interface LifecycleListener {
         void a();
 
         void b();
@@ -36,7 +36,7 @@ public final class a {
      * Climbs parent views until an Activity is found or the parent is no longer a View. If none is
      * found, null is passed on.
      */
-    public static a_2 a(View view, a_2 listener) {
+    public static LifecycleListener a(View view, LifecycleListener listener) {
         // Walk up the view hierarchy until a view with an Activity context is found
         while (true) {
             Activity activity = com.appbrain.c.ai.a(view.getContext());
@@ -50,14 +50,14 @@ public final class a {
         }
     }
 
-    public static a_2 a(Activity activity, final a_2 listener) {
+    public static LifecycleListener a(Activity activity, final LifecycleListener listener) {
         // registerActivityLifecycleCallbacks needs API 14. Below that, and when no Activity is
-        // found, the listener is returned unregistered. Priority 5 is Log.WARN.
-        if (Build.VERSION.SDK_INT < 14) {
-            Log.println(5, "AppBrain", "Can't register lifecycle listener on Android " + Build.VERSION.RELEASE + ". Mediated ads may not work optimally.");
+        // found, the listener is returned unregistered.
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
+            Log.println(Log.WARN, "AppBrain", "Can't register lifecycle listener on Android " + Build.VERSION.RELEASE + ". Mediated ads may not work optimally.");
             return listener;
         } else if (activity == null) {
-            Log.println(5, "AppBrain", "Activity not found from Context, couldn't register lifecycle listener. Mediated ads may not work optimally.");
+            Log.println(Log.WARN, "AppBrain", "Activity not found from Context, couldn't register lifecycle listener. Mediated ads may not work optimally.");
             return listener;
         } else {
             if (instance == null) {
@@ -80,12 +80,12 @@ public final class a {
             @Override
             public final void onActivityDestroyed(Activity activity) {
                 // The entry is removed before notifying, then c() runs once for each listener.
-                Set activityListeners = (Set) a.this.listeners.remove(activity);
+                Set<LifecycleListener> activityListeners = listeners.remove(activity);
                 if (activityListeners != null) {
-                    Iterator iterator = activityListeners.iterator();
+                    Iterator<LifecycleListener> iterator = activityListeners.iterator();
 
                     while (iterator.hasNext()) {
-                        a_2 listener = (a_2) iterator.next();
+                        LifecycleListener listener = iterator.next();
                         listener.c();
                     }
                 }
@@ -94,19 +94,19 @@ public final class a {
 
             @Override
             public final void onActivityPaused(Activity activity) {
-                Collection activityListeners = (Collection) a.this.listeners.get(activity);
+                Collection<LifecycleListener> activityListeners = listeners.get(activity);
                 if (activityListeners == null) {
                     activityListeners = Collections.emptyList();
                 } else {
                     // Iterates over a copy, so a listener that unregisters itself inside b()
                     // cannot disturb the live set.
-                    activityListeners = new ArrayList(activityListeners);
+                    activityListeners = new ArrayList<>(activityListeners);
                 }
 
-                Iterator iterator = activityListeners.iterator();
+                Iterator<LifecycleListener> iterator = activityListeners.iterator();
 
                 while (iterator.hasNext()) {
-                    a_2 listener = (a_2) iterator.next();
+                    LifecycleListener listener = iterator.next();
                     listener.b();
                 }
 
@@ -114,17 +114,17 @@ public final class a {
 
             @Override
             public final void onActivityResumed(Activity activity) {
-                Collection activityListeners = (Collection) a.this.listeners.get(activity);
+                Collection<LifecycleListener> activityListeners = listeners.get(activity);
                 if (activityListeners == null) {
                     activityListeners = Collections.emptyList();
                 } else {
-                    activityListeners = new ArrayList(activityListeners);
+                    activityListeners = new ArrayList<>(activityListeners);
                 }
 
-                Iterator iterator = activityListeners.iterator();
+                Iterator<LifecycleListener> iterator = activityListeners.iterator();
 
                 while (iterator.hasNext()) {
-                    a_2 listener = (a_2) iterator.next();
+                    LifecycleListener listener = iterator.next();
                     listener.a();
                 }
 
@@ -148,31 +148,31 @@ public final class a {
      * Removes the listener from every Activity's set. Emptied sets stay in the map. Does nothing
      * before the first registration.
      */
-    public static void a(a_2 listener) {
+    public static void a(LifecycleListener listener) {
         if (instance != null) {
-            Iterator iterator = instance.listeners.values().iterator();
+            Iterator<Set<LifecycleListener>> iterator = instance.listeners.values().iterator();
 
             while (iterator.hasNext()) {
-                ((Set) iterator.next()).remove(listener);
+                iterator.next().remove(listener);
             }
         }
 
     }
 
-    private void addListener(Activity activity, a_2 listener) {
+    private void addListener(Activity activity, LifecycleListener listener) {
         // isDestroyed exists only from API 17. A destroyed Activity's destroy callback has already
         // run, so the listener would never receive c().
-        if (Build.VERSION.SDK_INT >= 17 && activity.isDestroyed()) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1 && activity.isDestroyed()) {
             return;
         }
 
-        Object activityListeners = (Collection) this.listeners.get(activity);
+        Set<LifecycleListener> activityListeners = listeners.get(activity);
         if (activityListeners == null) {
             // A HashSet, so registering the same listener twice keeps one entry.
-            activityListeners = new HashSet();
-            this.listeners.put(activity, activityListeners);
+            activityListeners = new HashSet<>();
+            listeners.put(activity, activityListeners);
         }
 
-        ((Collection) activityListeners).add(listener);
+        activityListeners.add(listener);
     }
 }

@@ -18,7 +18,7 @@ import java.util.Map;
 
 @RunWith(RobolectricTestRunner.class)
 public class aTest {
-    private static class Recorder implements a.a_2 {
+    private static class Recorder implements a.LifecycleListener {
         final StringBuilder calls = new StringBuilder();
 
         public void a() {
