@@ -35,7 +35,7 @@ public class BaseActivity extends AppCompatActivity {
     }
 
     protected void loadBannerAd() {
-        final LinearLayout bannerLayout = (LinearLayout) findViewById(R.id.bannerAd);
+        final LinearLayout bannerLayout = findViewById(R.id.bannerAd);
         // Hides the banner slot when there is no config or banners are disabled. Does nothing when
         // the layout has no bannerAd view.
         if (mConfig == null || !mConfig.isShowBannerAd() || bannerLayout == null) {
@@ -51,7 +51,7 @@ public class BaseActivity extends AppCompatActivity {
             adView.loadAd(adRequest);
             adView.setAdListener(new AdListener() {
                 @Override
-                public void onAdFailedToLoad(final int i) {
+                public void onAdFailedToLoad(final int errorCode) {
                     // Fall back to an AppBrain banner when AdMob has nothing to show
                     bannerLayout.removeAllViews();
                     // The AdMob view is removed first, so only one banner sits in the layout.
@@ -64,7 +64,7 @@ public class BaseActivity extends AppCompatActivity {
 
     protected void loadAppbrainBanner() {
         // Looks the layout up again and does nothing if this screen has none.
-        final LinearLayout bannerLayout = (LinearLayout) findViewById(R.id.bannerAd);
+        final LinearLayout bannerLayout = findViewById(R.id.bannerAd);
         if (bannerLayout != null) {
             final AppBrainBanner appBrainBanner = new AppBrainBanner(this);
             bannerLayout.addView(appBrainBanner);
