@@ -23,9 +23,9 @@ public class GridAdapter extends RecyclerView.Adapter<GridAdapter.VideoHolder> {
     private final Context mContext;
 
 
-    public GridAdapter(Context context, List<Video> albums) {
+    public GridAdapter(Context context, List<Video> videoList) {
         mContext = context;
-        mVideoList = albums;
+        mVideoList = videoList;
 
     }
     // Return the size of the list (invoked by the layout manager)

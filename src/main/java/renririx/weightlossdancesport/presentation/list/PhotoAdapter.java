@@ -17,7 +17,7 @@ import com.squareup.picasso.Picasso;
 
 import java.util.List;
 
-public class PhotoAdapter extends RecyclerView.Adapter<PhotoAdapter.VideoHolder> {
+public class PhotoAdapter extends RecyclerView.Adapter<PhotoAdapter.PhotoHolder> {
 
     private List<Photo> mPhotoList;
     private final Context mContext;
@@ -36,15 +36,15 @@ public class PhotoAdapter extends RecyclerView.Adapter<PhotoAdapter.VideoHolder>
 
     // Create new views (invoked by the layout manager)
     @Override
-    public PhotoAdapter.VideoHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public PhotoHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         // create a new view
         View itemView = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.grid_item, viewGroup, false);
-        return new PhotoAdapter.VideoHolder(itemView);
+        return new PhotoHolder(itemView);
     }
 
     // Replace the contents of a view (invoked by the layout manager)
     @Override
-    public void onBindViewHolder(final PhotoAdapter.VideoHolder holder, int position) {
+    public void onBindViewHolder(final PhotoHolder holder, int position) {
             final Photo item = mPhotoList.get(position);
             holder.title.setText(item.getTitle());
             Picasso.get().load(item.getFlickrImageURL().replace("1.jpg", "0.jpg")).into(holder.image, new Callback() {
@@ -67,12 +67,12 @@ public class PhotoAdapter extends RecyclerView.Adapter<PhotoAdapter.VideoHolder>
             });
     }
 
-    protected static class VideoHolder extends RecyclerView.ViewHolder {
+    protected static class PhotoHolder extends RecyclerView.ViewHolder {
         public View layout;
         public ImageView image;
         public TextView title;
 
-        public VideoHolder(View view) {
+        public PhotoHolder(View view) {
             super(view);
             layout = view;
             image = view.findViewById(R.id.list_item_preview);
